@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK (an ad service, not rebuilt): a request that carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }//end build
+    }//end Builder
+}//end AdRequest
