@@ -103,6 +103,12 @@ public class DataStorage {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                buffreader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return fileContent.toString();
     }//end ReadFileFromApp

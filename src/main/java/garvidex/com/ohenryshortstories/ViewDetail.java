@@ -74,11 +74,12 @@ public class ViewDetail extends AppCompatActivity {
 	}//end onOptionsItemSelected
 
 	/**
-	 * Works as a toggle: the first call queues the whole story and the next call stops speech.
+	 * Works as a toggle: the first call queues the whole story and the next call stops speech;
+	 * once the story has been spoken to its end, the next call queues it again.
 	 * QUEUE_ADD keeps the chunks in order behind any speech already queued.
 	 */
 	private void PlayStory() {
-		if (!isStoryReading) {
+		if (!isStoryReading || !tts.isSpeaking()) {
 			isStoryReading = true;
 			String storyText = "Story Name " + CurrentStory.getTitle() + " Story Detail " + CurrentStory.getDetail();
 			// split into chunks that fit the engine's input limit and queue them in order
@@ -240,4 +241,11 @@ public class ViewDetail extends AppCompatActivity {
 			Log.d("TAG", "The interstitial wasn't loaded yet.");
 		}//end if
 	}//end onBackPressed
+
+	@Override
+	protected void onDestroy() {
+		// Stops any queued speech and releases the engine's service connection.
+		tts.shutdown();
+		super.onDestroy();
+	}//end onDestroy
 }//end ViewDetail

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -129,9 +130,11 @@ public class ViewDetailTest {
     }//end policyMenuShowsPageOnlyAndSavesNothing
 
     @Test
-    public void backClosesStoryWithoutInterstitial() {
-        ViewDetail a = open(story);
-        a.onBackPressed();
-        assertTrue(a.isFinishing());
-    }//end backClosesStoryWithoutInterstitial
+    public void backClosesStoryWithoutInterstitialAndShutsSpeechDown() {
+        ActivityController<ViewDetail> c = Robolectric.buildActivity(ViewDetail.class, new Intent(ctx, ViewDetail.class).putExtra("story", story)).setup();
+        c.get().onBackPressed();
+        assertTrue(c.get().isFinishing());
+        c.destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
+    }//end backClosesStoryWithoutInterstitialAndShutsSpeechDown
 }//end ViewDetailTest
