@@ -77,10 +77,10 @@ public class PrivacyPolicy extends AppCompatActivity {
 	}//end ShowWebPage
 
 	private void allocatememory() {
-		webview1 = (WebView) findViewById(R.id.webview1);
-		btnagree = (Button) findViewById(R.id.btnagree);
-		btndisagree = (Button) findViewById(R.id.btndisagree);
-		lin1 = (LinearLayout) findViewById(R.id.lin1);
+		webview1 = findViewById(R.id.webview1);
+		btnagree = findViewById(R.id.btnagree);
+		btndisagree = findViewById(R.id.btndisagree);
+		lin1 = findViewById(R.id.lin1);
 		storage = new DataStorage(ctx);
 	}//end allocatememory
 }//end PrivacyPolicy

@@ -65,9 +65,9 @@ public class StoryAdapter extends RecyclerView.Adapter {
         public MyWidgetContainer(@NonNull View container) {
             super(container);
             //Allocat Memory
-            lbltime = (TextView) container.findViewById(R.id.lbltime);
-            lbltitle = (TextView) container.findViewById(R.id.lbltitle);
-            crdstory = (CardView) container.findViewById(R.id.crdstory);
+            lbltime = container.findViewById(R.id.lbltime);
+            lbltitle = container.findViewById(R.id.lbltitle);
+            crdstory = container.findViewById(R.id.crdstory);
         }//end MyWidgetContainer
     }//end MyWidgetContainer
 }//end StoryAdapter

@@ -160,10 +160,10 @@ public class StoryContainer extends AppCompatActivity {
 
     private void allocatememory() {
         storage=new DataStorage(ctx);
-        recstory = (RecyclerView) findViewById(R.id.recstory);
-        txtsearch = (EditText) findViewById(R.id.txtsearch);
-        adtopbanner1 = (AdView) findViewById(R.id.adtopbanner1);
-        adbottombanner1 = (AdView) findViewById(R.id.adbottombanner1);
+        recstory = findViewById(R.id.recstory);
+        txtsearch = findViewById(R.id.txtsearch);
+        adtopbanner1 = findViewById(R.id.adtopbanner1);
+        adbottombanner1 = findViewById(R.id.adbottombanner1);
         adRequest = new AdRequest.Builder().build();
     }//end allocatememory
 }//end StoryContainer

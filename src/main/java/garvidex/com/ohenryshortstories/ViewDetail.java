@@ -201,10 +201,10 @@ public class ViewDetail extends AppCompatActivity {
 	}//end splitStringBySize
 
 	private void allocatememory() {
-		lblstorydetail = (TextView) findViewById(R.id.lblstorydetail);
-		btnmode = (FloatingActionButton) findViewById(R.id.btnmode);
-		btnzoomin = (FloatingActionButton) findViewById(R.id.btnzoomin);
-		btnzoomout = (FloatingActionButton) findViewById(R.id.btnzoomout);
+		lblstorydetail = findViewById(R.id.lblstorydetail);
+		btnmode = findViewById(R.id.btnmode);
+		btnzoomin = findViewById(R.id.btnzoomin);
+		btnzoomout = findViewById(R.id.btnzoomout);
 
 		// onInit runs later on the engine's callback. Only on SUCCESS is the language set to US
 		// English; otherwise just a toast is shown.
@@ -225,7 +225,7 @@ public class ViewDetail extends AppCompatActivity {
 			}//end onInit
 		});
 
-		topbanner2 = (AdView) findViewById(R.id.adtopbanner2);
+		topbanner2 = findViewById(R.id.adtopbanner2);
 
 		mInterstitialAd = new InterstitialAd(this);
 	}//end allocatememory
