@@ -30,8 +30,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.ctx).inflate(R.layout.story_row, null);
-        MyWidgetContainer newview = new MyWidgetContainer(view);
-        return newview;
+        return new MyWidgetContainer(view);
     }//end onCreateViewHolder
 
     @Override

@@ -111,7 +111,7 @@ public class StoryContainer extends AppCompatActivity {
      * text strings.
      */
     private void JsonParsing() {
-        String level = new String();
+        String level = "";
         // level records the last step reached, so the catch can log where parsing stopped. Stories
         // added before a failure stay in the list.
         try {
@@ -150,8 +150,7 @@ public class StoryContainer extends AppCompatActivity {
      */
     private int GetReadingTimeInMinutes(String detail) {
         int words = detail.split("\\s+").length;
-        int time = words / 200;
-        return time;
+        return words / 200;
     }//end GetReadingTimeInMinutes
 
     private void GetData() {

@@ -111,8 +111,7 @@ public class ViewDetail extends AppCompatActivity {
 		Bundle aBundle = getIntent().getExtras();
 		// Relies on the launching intent carrying "story", as StoryAdapter and the mode toggle
 		// both do.
-		Story s = aBundle.getParcelable("story");
-		CurrentStory = s;
+		CurrentStory = aBundle.getParcelable("story");
 		//Read Font Size From Where Last Story Viewed
 
 		FontSize = Integer.parseInt(storage.read("fontsize", DataStorage.INTEGER).toString());
