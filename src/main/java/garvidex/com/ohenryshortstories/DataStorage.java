@@ -86,13 +86,13 @@ public class DataStorage {
     }//end read
 
     /**
-     * Path is a raw resource id. Each line gets a trailing "\n", even the last one. On an
+     * Reads a raw resource. Each line gets a trailing "\n", even the last one. On an
      * IOException, the text read so far is returned.
      */
-    public String ReadFileFromApp(int Path){
+    public String ReadFileFromApp(int RawResourceId){
         StringBuffer fileContent = new StringBuffer(8192);
 
-        InputStream ins = ctx.getResources().openRawResource(Path);
+        InputStream ins = ctx.getResources().openRawResource(RawResourceId);
         InputStreamReader inputreader = new InputStreamReader(ins);
         BufferedReader buffreader = new BufferedReader(inputreader);
         String line="";

@@ -71,8 +71,8 @@ public class StoryContainer extends AppCompatActivity {
                     int Totalstories=StoryList.size();
                     ArrayList<Story> FilteredListArray =new ArrayList<Story>();
                     for(int i=0;i<Totalstories;i++){
-                        String CurrentStory=StoryList.get(i).getTitle().toLowerCase();
-                        boolean IsCurrentItemMatchWithFilter=CurrentStory.contains(filter);
+                        String CurrentTitle=StoryList.get(i).getTitle().toLowerCase();
+                        boolean IsCurrentItemMatchWithFilter=CurrentTitle.contains(filter);
                         if(IsCurrentItemMatchWithFilter) {
                             FilteredListArray.add(StoryList.get(i));
                         }//end if
@@ -91,18 +91,18 @@ public class StoryContainer extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
             }//end afterTextChanged
         });
-    }//end SetEvent
+    }//end SetEvents
 
     /**
      * A new adapter and layout manager are built on every call, including each keystroke while
      * filtering.
      */
     private void DisplayData(ArrayList<Story> ListArray) {
-        StoryAdapter rowview = new StoryAdapter(ctx, ListArray);
+        StoryAdapter adapter = new StoryAdapter(ctx, ListArray);
         LinearLayoutManager llm = new LinearLayoutManager(ctx);
         recstory.setLayoutManager(llm);
         recstory.setItemAnimator(new DefaultItemAnimator());
-        recstory.setAdapter(rowview);
+        recstory.setAdapter(adapter);
     }//end DisplayData
 
     /**
@@ -155,7 +155,7 @@ public class StoryContainer extends AppCompatActivity {
 
     private void GetData() {
         this.fileContent = storage.ReadFileFromApp(R.raw.data);
-    }//end get
+    }//end GetData
 
     private void allocatememory() {
         storage=new DataStorage(ctx);

@@ -185,7 +185,7 @@ public class ViewDetail extends AppCompatActivity {
 				finish();
 			}//end onClick
 		});
-	}//end SetEvent
+	}//end SetEvents
 
 	/**
 	 * Slices by character count and ignores word boundaries; size must be positive. For example, a
